@@ -125,10 +125,11 @@ public class PreviewPresenter extends BasePresenter implements DialogListener, D
     @Override
     public void onDownloadFinished(boolean complete) {
 
-        // Unzipping starts whatever the download result is, so a failed download leads to
-        // unzipping a stale or missing file.
-        ZipOperation op = new ZipOperation(mContext, this);
-        TaskExecutor.execute(op, zipPath);
+        // Only a complete download is unzipped.
+        if(complete) {
+            ZipOperation op = new ZipOperation(mContext, this);
+            TaskExecutor.execute(op, zipPath);
+        }
     }
 
     /**

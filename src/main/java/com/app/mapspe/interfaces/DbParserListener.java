@@ -1,0 +1,7 @@
+package com.app.mapspe.interfaces;
+
+import com.app.mapspe.models.PlistDb;
+
+public interface DbParserListener {
+    void onDbParsed(PlistDb plistDb, boolean isFromResource);
+}

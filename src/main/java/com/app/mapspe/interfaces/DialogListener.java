@@ -1,0 +1,5 @@
+package com.app.mapspe.interfaces;
+
+public interface DialogListener {
+    void onDialogYesClick(int identifier);
+}

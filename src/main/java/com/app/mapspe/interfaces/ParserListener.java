@@ -1,0 +1,7 @@
+package com.app.mapspe.interfaces;
+
+import com.app.mapspe.models.Content;
+
+public interface ParserListener {
+    void onContentParsed(Content content);
+}

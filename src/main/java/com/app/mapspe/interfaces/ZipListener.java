@@ -1,0 +1,5 @@
+package com.app.mapspe.interfaces;
+
+public interface ZipListener {
+    void onFolderUnzipped();
+}
