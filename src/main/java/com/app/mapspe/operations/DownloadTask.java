@@ -64,7 +64,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
                 while ((size = in.read(buffer)) != -1) {
                     out.write(buffer, 0, size);
                     total += size;
-                    if(length > 0) {
+                    if(showProgress && length > 0) {
                         publishProgress((int) (total * 100 / length));
                     }
                 }
@@ -79,9 +79,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
-        if(showProgress) {
-            dialogs.updateProgressDialog(values[0]);
-        }
+        dialogs.updateProgressDialog(values[0]);
     }
 
     @Override
