@@ -107,7 +107,6 @@ public class MapInstallTest {
         File zip = new File(activity.getCacheDir(), "map.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("../escaped.txt"));
-            out.putNextEntry(new ZipEntry("World/"));
             out.putNextEntry(new ZipEntry("World/level.dat"));
         }
         boolean[] unzipped = {false};

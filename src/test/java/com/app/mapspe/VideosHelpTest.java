@@ -27,6 +27,7 @@ public class VideosHelpTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         List<ArrayList<Video>> parsed = new ArrayList<>();
         VideosPresenter presenter = new VideosPresenter(RuntimeEnvironment.getApplication(), parsed::add);
+        assertEquals(0, presenter.getSearchItems("castle").size());
 
         presenter.parseVideos();
         shadowOf(Looper.getMainLooper()).idle();

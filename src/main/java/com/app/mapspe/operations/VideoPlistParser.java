@@ -44,7 +44,7 @@ public class VideoPlistParser extends AsyncTask<Void, Void, ArrayList<Video>> {
 
         InputStream is = mContext.getResources().openRawResource(R.raw.video_plist_file);
 
-        try{
+        try (is) {
             // The root must be a dictionary whose "content" key holds an array, or the casts throw
             // ClassCastException, which is not caught here.
             NSDictionary mainDic = (NSDictionary) PropertyListParser.parse(is);

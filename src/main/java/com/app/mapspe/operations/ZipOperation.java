@@ -54,6 +54,7 @@ public class ZipOperation extends AsyncTask<String, Integer, Void> {
             // The ZipFile is opened only to count entries for the progress percentage.
             ZipFile zipFile = new ZipFile(strings[0]);
             int count = zipFile.size();
+            zipFile.close();
 
             ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(strings[0])));
             try {
@@ -81,6 +82,8 @@ public class ZipOperation extends AsyncTask<String, Integer, Void> {
                         int size;
                         byte[] buffer = new byte[1024];
 
+                        // A file entry may come before, or without, an entry for its folder.
+                        new File(path).getParentFile().mkdirs();
                         FileOutputStream fout = new FileOutputStream(path, false);
                         i++;
                         // Progress counts only file entries against the total entry count, so with

@@ -37,8 +37,10 @@ public class VideosPresenter extends BasePresenter implements VideoParserListene
 
         ArrayList<Video> searchedItems = new ArrayList<Video>();
 
-        // Items stay null until parsing finishes or after a failed parse, and searching then
-        // throws.
+        // Items stay null until parsing finishes or after a failed parse: nothing is found then.
+        if(items == null) {
+            return searchedItems;
+        }
         for(Video item : items){
             if(item.getTitle().toLowerCase().contains(title.toLowerCase())){
                 searchedItems.add(item);
