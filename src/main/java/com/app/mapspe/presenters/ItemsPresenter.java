@@ -3,7 +3,6 @@ package com.app.mapspe.presenters;
 import android.content.Context;
 
 import com.app.mapspe.App;
-import com.app.mapspe.models.Category;
 import com.app.mapspe.models.Header;
 import com.app.mapspe.models.MapItem;
 
@@ -28,7 +27,7 @@ public class ItemsPresenter extends BasePresenter {
         }
         else{
 
-            items = ((Category) ((App) mContext.getApplicationContext()).getContent().getCategories().get(position - 1)).getMaps();
+            items = ((App) mContext.getApplicationContext()).getContent().getCategories().get(position - 1).getMaps();
 
         }
 
