@@ -61,8 +61,7 @@ public class ZipOperation extends AsyncTask<String, Integer, Void> {
                 // The trailing separator stops a sibling folder whose name starts with the same
                 // text from passing the prefix check.
                 String rootPath = f.getCanonicalPath() + File.separator;
-                ZipEntry ze = null;
-                ze = zin.getNextEntry();
+                ZipEntry ze = zin.getNextEntry();
                 while (ze != null) {
                     String path = location + ze.getName();
 
@@ -89,8 +88,7 @@ public class ZipOperation extends AsyncTask<String, Integer, Void> {
                         // Progress counts only file entries against the total entry count, so with
                         // directories present it may finish below 100; with 4 entries it goes 25,
                         // 50, 75, 100.
-                        int all = i * 100 / count;
-                        publishProgress(all);
+                        publishProgress(i * 100 / count);
                         try {
 
                             while ((size = zin.read(buffer)) != -1) {
@@ -103,7 +101,6 @@ public class ZipOperation extends AsyncTask<String, Integer, Void> {
                             fout.close();
                         }
                     }
-                    ze = null;
                     ze = zin.getNextEntry();
                 }
             }
