@@ -64,7 +64,7 @@ public class MainPresenter extends BasePresenter implements DbParserListener, Do
     public boolean isCategories(){
 
         // A single category counts as no categories, so callers can skip the category screen.
-        return (((App) mContext.getApplicationContext()).getContent().getCategories().size() == 1) ? false : true;
+        return ((App) mContext.getApplicationContext()).getContent().getCategories().size() != 1;
 
     }
 
